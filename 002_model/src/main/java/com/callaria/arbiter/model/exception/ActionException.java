@@ -1,9 +1,12 @@
 package com.callaria.arbiter.model.exception;
 
+import javax.xml.ws.WebFault;
+
 /**
  * A checked exception whose integer type is one of the codes below. The codes are mutable statics,
  * so the type should be compared by value.
  */
+@WebFault
 public class ActionException extends Exception {
 
 	private static final long serialVersionUID = 1L;
@@ -69,6 +72,18 @@ public class ActionException extends Exception {
 	}
 
 	public int getType() {
+		return type;
+	}
+
+	/**
+	 * 远程调用者据此重建异常，类型即 faultInfo
+	 */
+	public ActionException(String message, Integer faultInfo) {
+		super(message);
+		this.type = faultInfo;
+	}
+
+	public Integer getFaultInfo() {
 		return type;
 	}
 	

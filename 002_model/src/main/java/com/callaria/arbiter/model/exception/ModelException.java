@@ -1,8 +1,11 @@
 package com.callaria.arbiter.model.exception;
 
+import javax.xml.ws.WebFault;
+
 /**
  * The type is a code from the constants below; only the first one is documented.
  */
+@WebFault
 public class ModelException extends Exception {
 
 	private static final long serialVersionUID = 1L;
@@ -44,6 +47,18 @@ public class ModelException extends Exception {
 	}
 
 	public int getType() {
+		return type;
+	}
+
+	/**
+	 * 远程调用者据此重建异常，类型即 faultInfo
+	 */
+	public ModelException(String message, Integer faultInfo) {
+		super(message);
+		this.type = faultInfo;
+	}
+
+	public Integer getFaultInfo() {
 		return type;
 	}
 

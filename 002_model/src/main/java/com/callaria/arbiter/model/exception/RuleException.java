@@ -1,5 +1,8 @@
 package com.callaria.arbiter.model.exception;
 
+import javax.xml.ws.WebFault;
+
+@WebFault
 public class RuleException extends Exception {
 
 	private static final long serialVersionUID = 1L;
@@ -38,6 +41,18 @@ public class RuleException extends Exception {
 	}
 
 	public int getType() {
+		return type;
+	}
+
+	/**
+	 * 远程调用者据此重建异常，类型即 faultInfo
+	 */
+	public RuleException(String message, Integer faultInfo) {
+		super(message);
+		this.type = faultInfo;
+	}
+
+	public Integer getFaultInfo() {
 		return type;
 	}
 
