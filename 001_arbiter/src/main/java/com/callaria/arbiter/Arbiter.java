@@ -3,13 +3,20 @@ package com.callaria.arbiter;
 import com.callaria.arbiter.action.IActor;
 import com.callaria.arbiter.filter.EventFilterVariable;
 import com.callaria.arbiter.forward.EventForwarder;
+import com.callaria.arbiter.service.ConfigService;
+import com.callaria.arbiter.service.ModelQueryService;
 import com.callaria.arbiter.service.RuntimeService;
+import com.callaria.arbiter.service.impl.ConfigServiceImpl;
+import com.callaria.arbiter.service.impl.ModelQueryServiceImpl;
 import com.callaria.arbiter.service.impl.RuntimeServiceImpl;
 import com.callaria.arbiter.service.notify.NotifyListener;
 import com.callaria.arbiter.service.notify.Notifier;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -80,7 +87,14 @@ public class Arbiter {
 		Notifier notifier = new Notifier(listeners);
 		List<IActor> actors = load(IActor.class);
 		List<EventFilterVariable> filterVariables = load(EventFilterVariable.class);
+		ConfigServiceImpl config = new ConfigServiceImpl(notifier);
+		String rules = settings.getProperty("arbiter.rules");
+		if (rules != null && rules.trim().length() > 0) {
+			config.importRule(new String(Files.readAllBytes(Paths.get(rules.trim())), StandardCharsets.UTF_8), true);
+		}
 		publish(base, RuntimeService.class, new RuntimeServiceImpl());
+		publish(base, ConfigService.class, config);
+		publish(base, ModelQueryService.class, new ModelQueryServiceImpl(config));
 		return base;
 	}
 

@@ -2,6 +2,9 @@ package com.callaria.arbiter;
 
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.Service;
@@ -31,6 +34,14 @@ public abstract class ArbiterTestSupport {
 	@AfterClass
 	public static void stopArbiter() {
 		arbiter.stop();
+	}
+
+	/**
+	 * The README's rules document, its addresses pointed at this test's arbiter.
+	 */
+	protected static String rules() throws Exception {
+		String rules = new String(Files.readAllBytes(Paths.get("../rules.xml")), StandardCharsets.UTF_8);
+		return rules.replace("http://localhost:8080/arbiter/", base);
 	}
 
 	protected static <T> T client(Class<T> service) throws Exception {
