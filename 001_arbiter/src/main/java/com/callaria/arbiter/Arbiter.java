@@ -1,12 +1,18 @@
 package com.callaria.arbiter;
 
 import com.callaria.arbiter.action.IActor;
+import com.callaria.arbiter.filter.EventFieldVariable;
 import com.callaria.arbiter.filter.EventFilterVariable;
 import com.callaria.arbiter.forward.EventForwarder;
+import com.callaria.arbiter.model.Field;
 import com.callaria.arbiter.service.ConfigService;
+import com.callaria.arbiter.service.DataService;
+import com.callaria.arbiter.service.MessageReceiveService;
 import com.callaria.arbiter.service.ModelQueryService;
 import com.callaria.arbiter.service.RuntimeService;
 import com.callaria.arbiter.service.impl.ConfigServiceImpl;
+import com.callaria.arbiter.service.impl.DataServiceImpl;
+import com.callaria.arbiter.service.impl.MessageReceiveServiceImpl;
 import com.callaria.arbiter.service.impl.ModelQueryServiceImpl;
 import com.callaria.arbiter.service.impl.RuntimeServiceImpl;
 import com.callaria.arbiter.service.notify.NotifyListener;
@@ -86,7 +92,6 @@ public class Arbiter {
 		}
 		Notifier notifier = new Notifier(listeners);
 		List<IActor> actors = load(IActor.class);
-		List<EventFilterVariable> filterVariables = load(EventFilterVariable.class);
 		ConfigServiceImpl config = new ConfigServiceImpl(notifier);
 		String rules = settings.getProperty("arbiter.rules");
 		if (rules != null && rules.trim().length() > 0) {
@@ -94,7 +99,16 @@ public class Arbiter {
 		}
 		publish(base, RuntimeService.class, new RuntimeServiceImpl());
 		publish(base, ConfigService.class, config);
-		publish(base, ModelQueryService.class, new ModelQueryServiceImpl(config));
+		ModelQueryServiceImpl models = new ModelQueryServiceImpl(config);
+		publish(base, ModelQueryService.class, models);
+		DataServiceImpl data = new DataServiceImpl(notifier);
+		publish(base, DataService.class, data);
+		List<EventFilterVariable> filterVariables = new ArrayList<EventFilterVariable>();
+		for (Field field : models.getEventField()) {
+			filterVariables.add(new EventFieldVariable(field));
+		}
+		filterVariables.addAll(load(EventFilterVariable.class));
+		publish(base, MessageReceiveService.class, new MessageReceiveServiceImpl(config, data, forwarders, filterVariables));
 		return base;
 	}
 
