@@ -5,11 +5,13 @@ import com.callaria.arbiter.filter.EventFieldVariable;
 import com.callaria.arbiter.filter.EventFilterVariable;
 import com.callaria.arbiter.forward.EventForwarder;
 import com.callaria.arbiter.model.Field;
+import com.callaria.arbiter.service.ActionService;
 import com.callaria.arbiter.service.ConfigService;
 import com.callaria.arbiter.service.DataService;
 import com.callaria.arbiter.service.MessageReceiveService;
 import com.callaria.arbiter.service.ModelQueryService;
 import com.callaria.arbiter.service.RuntimeService;
+import com.callaria.arbiter.service.impl.ActionServiceImpl;
 import com.callaria.arbiter.service.impl.ConfigServiceImpl;
 import com.callaria.arbiter.service.impl.DataServiceImpl;
 import com.callaria.arbiter.service.impl.MessageReceiveServiceImpl;
@@ -91,7 +93,6 @@ public class Arbiter {
 			forwarder.init();
 		}
 		Notifier notifier = new Notifier(listeners);
-		List<IActor> actors = load(IActor.class);
 		ConfigServiceImpl config = new ConfigServiceImpl(notifier);
 		String rules = settings.getProperty("arbiter.rules");
 		if (rules != null && rules.trim().length() > 0) {
@@ -103,12 +104,15 @@ public class Arbiter {
 		publish(base, ModelQueryService.class, models);
 		DataServiceImpl data = new DataServiceImpl(notifier);
 		publish(base, DataService.class, data);
+		ActionServiceImpl actions = new ActionServiceImpl(config, data, load(IActor.class));
+		publish(base, ActionService.class, actions);
 		List<EventFilterVariable> filterVariables = new ArrayList<EventFilterVariable>();
 		for (Field field : models.getEventField()) {
 			filterVariables.add(new EventFieldVariable(field));
 		}
 		filterVariables.addAll(load(EventFilterVariable.class));
-		publish(base, MessageReceiveService.class, new MessageReceiveServiceImpl(config, data, forwarders, filterVariables));
+		publish(base, MessageReceiveService.class, new MessageReceiveServiceImpl(config, data, actions, forwarders,
+				filterVariables));
 		return base;
 	}
 

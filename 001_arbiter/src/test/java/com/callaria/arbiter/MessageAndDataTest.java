@@ -30,7 +30,7 @@ import org.junit.Test;
 
 public class MessageAndDataTest extends ArbiterTestSupport {
 
-	private static MessageReceiveService receiver;
+	static MessageReceiveService receiver;
 
 	private static DataService data;
 

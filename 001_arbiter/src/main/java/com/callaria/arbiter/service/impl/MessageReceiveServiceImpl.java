@@ -28,7 +28,8 @@ import javax.jws.WebService;
 import org.apache.commons.lang.StringUtils;
 
 /**
- * 消息接收服务：按策略的规则将消息格式化为事件，过滤，保存并转发事件，再将事件转为告警
+ * 消息接收服务：按策略的规则将消息格式化为事件，过滤，保存并转发事件，再将事件转为告警；
+ * 新告警执行其策略的关联动作
  */
 @WebService(endpointInterface = "com.callaria.arbiter.service.MessageReceiveService", serviceName = "MessageReceiveService", targetNamespace = Arbiter.NAMESPACE)
 public class MessageReceiveServiceImpl implements MessageReceiveService {
@@ -37,14 +38,17 @@ public class MessageReceiveServiceImpl implements MessageReceiveService {
 
 	private final DataServiceImpl data;
 
+	private final ActionServiceImpl actions;
+
 	private final List<EventForwarder> forwarders;
 
 	private final List<EventFilterVariable> filterVariables;
 
-	public MessageReceiveServiceImpl(ConfigServiceImpl config, DataServiceImpl data, List<EventForwarder> forwarders,
-			List<EventFilterVariable> filterVariables) {
+	public MessageReceiveServiceImpl(ConfigServiceImpl config, DataServiceImpl data, ActionServiceImpl actions,
+			List<EventForwarder> forwarders, List<EventFilterVariable> filterVariables) {
 		this.config = config;
 		this.data = data;
+		this.actions = actions;
 		this.forwarders = forwarders;
 		this.filterVariables = filterVariables;
 	}
@@ -136,6 +140,8 @@ public class MessageReceiveServiceImpl implements MessageReceiveService {
 					AlertType type = config.alertTypes.get(rule.getAlertTypeCode());
 					Alert alert = data.transform(event, rule, type == null ? null : type.getName());
 					event.setAlertId(alert.getId());
+					if (alert.getCount() == 1)
+						actions.runPolicyActions(policy, alert);
 				}
 			}
 		}
