@@ -118,15 +118,14 @@ public class MessageReceiveServiceImpl implements MessageReceiveService {
 		Event event = (Event) work.getObject();
 		for (PolicyModel policy : policies) {
 			for (FilterRule rule : nonNull(policy.getFilterRules())) {
+				if (!StringUtils.equals(rule.getEventTypeCode(), event.getType()))
+					continue;
 				for (EventFilterVariable variable : filterVariables) {
-					if (StringUtils.equals(rule.getEventTypeCode(), event.getType())
-							&& variable.getCode().equals(rule.getVariableCode())) {
-						Object value = variable.getValue(event);
-						if (value != null && value.toString().equals(rule.getValue())) {
-							work.setDiscard(true);
-							work.getNote().addNote("filter", rule.getCode());
-							return;
-						}
+					Object value = variable.getCode().equals(rule.getVariableCode()) ? variable.getValue(event) : null;
+					if (value != null && value.toString().equals(rule.getValue())) {
+						work.setDiscard(true);
+						work.getNote().addNote("filter", rule.getCode());
+						return;
 					}
 				}
 			}
