@@ -1,6 +1,7 @@
 package com.callaria.arbiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.callaria.arbiter.model.AlertType;
@@ -9,6 +10,8 @@ import com.callaria.arbiter.model.PolicyModel;
 import com.callaria.arbiter.model.ValueTypeConstant;
 import com.callaria.arbiter.model.exception.ModelException;
 import com.callaria.arbiter.model.exception.RuleException;
+import com.callaria.arbiter.model.notify.NotifyConstant;
+import com.callaria.arbiter.model.notify.NotifyObject;
 import com.callaria.arbiter.model.rule.RuleImportResult;
 import com.callaria.arbiter.model.rule.RuleImportResultConstant;
 import com.callaria.arbiter.service.ConfigService;
@@ -68,6 +71,13 @@ public class ModelAndRuleTest extends ArbiterTestSupport {
 		assertEquals(0, config.getTransformRule("default", "50").length);
 		assertEquals(0, config.getAnalysisRule("default").length);
 		assertEquals(0, config.getFilterRule("nowhere").length);
+		List<Integer> noticeTypes = new ArrayList<Integer>();
+		for (NotifyObject notice : new ArrayList<NotifyObject>(RecordingPlugin.NOTICES)) {
+			noticeTypes.add(notice.getType());
+		}
+		assertTrue(noticeTypes.contains(NotifyConstant.TYPE_MODEL_ALERT));
+		assertTrue(noticeTypes.contains(NotifyConstant.TYPE_MODEL_EVENT));
+		assertTrue(noticeTypes.contains(NotifyConstant.TYPE_CONFING_TRANSFORM));
 	}
 
 	@Test
