@@ -21,11 +21,14 @@ public abstract class AbstractClientProxyObject implements ClientProxyObject {
 			// A null element throws NullPointerException here, because the type is taken from the
 			// value itself.
 			Class<?> clazz = params[i].getClass();
-			// Integer, Boolean, Byte, Float, Double and Character map to primitives. A target
-			// taking the wrapper type is therefore never found. Long and Short stay as wrappers,
-			// so a long or short parameter is never matched.
+			// Integer, Long, Short, Boolean, Byte, Float, Double and Character map to primitives. A
+			// target taking the wrapper type is therefore never found.
 			if (clazz.getName().equals(Integer.class.getName()))
 				clazz = int.class;
+			else if (clazz.getName().equals(Long.class.getName()))
+				clazz = long.class;
+			else if (clazz.getName().equals(Short.class.getName()))
+				clazz = short.class;
 			else if (clazz.getName().equals(Boolean.class.getName()))
 				clazz = boolean.class;
 			else if (clazz.getName().equals(Byte.class.getName()))

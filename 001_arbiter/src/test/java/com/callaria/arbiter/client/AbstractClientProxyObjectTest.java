@@ -29,12 +29,11 @@ public class AbstractClientProxyObjectTest {
 	public void excuteMatchesPrimitivesAndStringsOnly() throws Exception {
 		Proxy proxy = new Proxy();
 		assertEquals("3x", proxy.excute("join", 3, "x"));
-		for (Object[] call : new Object[][] { { "boxed", 3 }, { "wide", 3L } }) {
-			try {
-				proxy.excute((String) call[0], call[1]);
-				fail(call[0] + " should not be found");
-			} catch (NoSuchMethodException expected) {
-			}
+		assertEquals("wide", proxy.excute("wide", 3L));
+		try {
+			proxy.excute("boxed", 3);
+			fail("boxed should not be found");
+		} catch (NoSuchMethodException expected) {
 		}
 	}
 }

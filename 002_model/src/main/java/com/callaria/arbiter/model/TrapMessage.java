@@ -47,8 +47,8 @@ public class TrapMessage implements Message, Serializable {
 	private String details; // 陷阱中的变量表现形式(以键值对的形式串联在一起 ),n.n.n.n:v;n.n.n.n:v;
 	
 	/**
-	 * Builds the variable map and the details string from varBinds in one pass. It throws
-	 * NullPointerException if varBinds was never set.
+	 * Builds the variable map and the details string from varBinds in one pass; a map set through
+	 * setVariables is kept. It throws NullPointerException if varBinds was never set.
 	 */
 	private void analysisBind(){
 		Vector vbs = getVarBinds();
@@ -80,7 +80,8 @@ public class TrapMessage implements Message, Serializable {
 		result.put("SenderAddr", getSenderAddress());
         result.put("SenderName", getSenderName());
         result.put("SenderPort", getSenderPort());
-		this.variables = result;
+		if(this.variables == null)
+			this.variables = result;
 		this.details = detailed;
 	};
 	
@@ -103,8 +104,11 @@ public class TrapMessage implements Message, Serializable {
 		this.variables = variables;
 	}
 
+	/**
+	 * Parsed from varBinds on first call; without varBinds it stays null.
+	 */
 	public String getDetails() {
-		if(this.details == null)
+		if(this.details == null && this.varBinds != null)
 			analysisBind();
 		return details;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.callaria.arbiter.model.exception.AlertStateCanNotChangeException;
@@ -14,6 +15,7 @@ import com.callaria.arbiter.model.utils.MessageUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
@@ -91,6 +93,10 @@ public class ModelTest {
 		log.setPriority(9);
 		assertEquals("local7", log.getVariables().get("Facility"));
 		assertEquals("9", log.getVariables().get("Level"));
+		log = new LogMessage("\"a b=c\" rest");
+		log.setHostName("localhost");
+		assertEquals("a b=c", log.getVariables().get("Token0"));
+		assertEquals("rest", log.getVariables().get("Token1"));
 	}
 
 	@Test
@@ -104,6 +110,13 @@ public class ModelTest {
 		assertEquals("host1", trap.getVariables().get(".1.3.6.1.2.1.1.5.0"));
 		assertEquals("0.0.0.0", trap.getVariables().get("SenderAddr"));
 		assertEquals(".1.3.6.1.6.3.1.1.4.1.0:.1.3.6.1.4.1.99;.1.3.6.1.2.1.1.5.0:host1", trap.getDetails());
+		Map<String, Object> set = new HashMap<String, Object>();
+		trap = new TrapMessage();
+		trap.setVariables(set);
+		assertNull(trap.getDetails());
+		trap.setVarBinds(binds);
+		assertEquals(".1.3.6.1.6.3.1.1.4.1.0:.1.3.6.1.4.1.99;.1.3.6.1.2.1.1.5.0:host1", trap.getDetails());
+		assertSame(set, trap.getVariables());
 	}
 
 	@Test

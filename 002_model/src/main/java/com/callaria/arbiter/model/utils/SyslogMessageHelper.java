@@ -41,13 +41,13 @@ public class SyslogMessageHelper {
 		String token = "Token";
 
 		// 抽取出双引号中的字符，例如：asdfe = "a;i(errs=(b,c)" ，处理结果为 asdfe = @conver0
-		if (StringUtils.indexOf(rawmessage, '"') > 0) {
+		if (StringUtils.indexOf(rawmessage, '"') >= 0) {
 			tempMap.clear();
 			int j = 0;
 			String conver = "@conver";
 
 			int pos_start, pos_end;
-			while (StringUtils.indexOf(rawmessage, '"') > 0) {
+			while (StringUtils.indexOf(rawmessage, '"') >= 0) {
 				pos_start = StringUtils.indexOf(rawmessage, '"');
 				pos_end = StringUtils.indexOf(rawmessage, '"', pos_start + 1);
 				String temp;
