@@ -44,9 +44,8 @@ public enum AlertResolved {
 	 * Linear scan over the six constants; a code outside them returns null, so callers must check.
 	 */
 	public static AlertResolved getAlertResolved(int code) {
-		int type = code;
-		for (AlertResolved alertStatus : values()) {
-			if (alertStatus.getCode()==(type)) return alertStatus;
+		for (AlertResolved alertResolved : values()) {
+			if (alertResolved.getCode()==code) return alertResolved;
 		}
 		return null;
 	}

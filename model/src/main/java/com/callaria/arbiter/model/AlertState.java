@@ -40,9 +40,8 @@ public enum AlertState {
 	 * Returns null for any code other than 0, 40, 150 or 255.
 	 */
 	public static AlertState getAlertState(int state) {
-		int type = state;
 		for (AlertState alertState : values()) {
-			if (alertState.getState()==(type)) return alertState;
+			if (alertState.getState()==state) return alertState;
 		}
 		return null;
 	}
