@@ -134,8 +134,6 @@ public class LogMessage implements Message, Serializable {
 			// An unresolved host is named by the unknown-host text plus the raw hostName.
 			map.put("SenderName", address == null ? "未知主机:" + hostName : address.getHostName());
 
-			new Date(System.currentTimeMillis());
-
 			this.variables = map;
 		}
 		return variables;

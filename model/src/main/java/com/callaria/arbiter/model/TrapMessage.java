@@ -83,7 +83,7 @@ public class TrapMessage implements Message, Serializable {
 		if(this.variables == null)
 			this.variables = result;
 		this.details = detailed;
-	};
+	}
 	
 	public Date getAgentTime() {
 		return this.agentTime;

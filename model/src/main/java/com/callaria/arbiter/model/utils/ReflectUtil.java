@@ -1,7 +1,6 @@
 package com.callaria.arbiter.model.utils;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * 反射工具，增加了沿父类查找的方法
@@ -71,21 +70,21 @@ public class ReflectUtil {
 			property = property.substring(1);
 		if (!property.startsWith("get"))
 			property = "get" + property.substring(0, 1).toUpperCase() + property.substring(1);
-		boolean supper = true;
+		boolean searchSuper = true;
 		Object value = null;
 		Class clazz = instance.getClass();
 		// Walks up the superclasses until a declared getter is found. The private overload returns
 		// null once it reaches Object, which ends the loop. Any failure while invoking gives null.
-		while (supper) {
+		while (searchSuper) {
 			try {
-				supper = false;
+				searchSuper = false;
 				value = getPropertyAndSuper(clazz, instance, property);
 			} catch (SecurityException e) {
 				return null;
 			} catch (IllegalArgumentException e) {
 				return null;
 			} catch (NoSuchMethodException e) {
-				supper = true;
+				searchSuper = true;
 				clazz = clazz.getSuperclass();
 			} catch (IllegalAccessException e) {
 				return null;
@@ -102,9 +101,7 @@ public class ReflectUtil {
 			InvocationTargetException {
 		if("java.lang.Object".equals(clazz.getName()))
 			return null;
-		Method method = clazz.getDeclaredMethod(property);
-		Object value = method.invoke(instance);
-		return value;
+		return clazz.getDeclaredMethod(property).invoke(instance);
 	}
 
 	/**
@@ -120,11 +117,8 @@ public class ReflectUtil {
 		if (property.startsWith("$"))
 			property = property.substring(1);
 		property = property.substring(0, 1).toUpperCase() + property.substring(1);
-		Method method;
 		try {
-			method = instance.getClass().getDeclaredMethod("get" + property);
-			Object value = method.invoke(instance);
-			return value;
+			return instance.getClass().getDeclaredMethod("get" + property).invoke(instance);
 		} catch (Exception e) {
 			return null;
 		}

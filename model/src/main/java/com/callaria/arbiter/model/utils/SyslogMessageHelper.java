@@ -17,9 +17,6 @@ public class SyslogMessageHelper {
 	public static final String HOSTNAME = "hostName";
 	public static final String ISREPEAT = "isRepeat";
 
-	/**
-	 * This pattern is not used in the code shown.
-	 */
 	public static final String REGX = "(\"[^\"]*\")*([^ =])*";
 
 	/**
@@ -27,9 +24,7 @@ public class SyslogMessageHelper {
 	 * order. Quoted text is kept whole.
 	 */
 	public static Map<String, Object> messageSseparator(String message) {
-		String[] str = new String[] { "=", " " };
-		Map<String, Object> tokensMap = new HashMap<String, Object>();
-		return parserProcessData(str, message);
+		return parserProcessData(new String[] { "=", " " }, message);
 	}
 
 	private static Map<String, Object> parserProcessData(String[] separator, String rawmessage) {
